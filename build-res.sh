@@ -1,0 +1,19 @@
+#!/bin/bash
+# Unpacks the AARs that Maven copied to target/aar: their classes go into target/classes, and their
+# resources are compiled with the app's by Debian's aapt into R and target/app.ap_ (read by Robolectric).
+set -e
+cd target
+res=()
+packages=()
+for aar in aar/*.aar; do
+    dir=${aar%.aar}
+    rm -rf "$dir"
+    unzip -qo "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d classes
+    [ -d "$dir/res" ] && res+=(-S "$dir/res")
+    [ -s "$dir/R.txt" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
+done
+mkdir -p generated-sources/r
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r \
+    --extra-packages "$(IFS=:; echo "${packages[*]}")" -F app.ap_

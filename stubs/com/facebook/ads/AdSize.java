@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Facebook's Audience Network SDK, which no registry here serves: ads that never fill.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

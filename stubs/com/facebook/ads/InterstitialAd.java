@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Facebook's Audience Network SDK, which no registry here serves: ads that never fill.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd extends UnfilledAd {
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void show() {
+    }
+}

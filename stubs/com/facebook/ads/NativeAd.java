@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Facebook's Audience Network SDK, which no registry here serves: ads that never fill.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd extends UnfilledAd {
+
+    public NativeAd(Context context, String placementId) {
+    }
+}

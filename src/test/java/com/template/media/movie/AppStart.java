@@ -55,11 +55,11 @@ public class AppStart {
     }
 
     /**
-     * Does the host's part: starts the server, sets up the manifest's PicassoProvider, starts the
-     * launcher activity and runs the main looper until Home's lists have come.
+     * Does the host's part: sets it up, starts the manifest's launcher activity and runs the main
+     * looper until Home's lists have come.
      */
     public static Activity launch() throws Exception {
-        startServer();
+        setUpHost();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> start = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -77,7 +77,10 @@ public class AppStart {
         return home;
     }
 
-    public static void startServer() throws Exception {
+    /**
+     * Starts the API server stand-in and sets up PicassoProvider, as Android does from the manifest.
+     */
+    public static void setUpHost() throws Exception {
         ApiServer.start(URI.create(Constant.API_BASE_URL).getPort());
         Robolectric.setupContentProvider(PicassoProvider.class);
     }

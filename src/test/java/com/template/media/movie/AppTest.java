@@ -52,8 +52,8 @@ import java.util.List;
 public class AppTest {
 
     @Before
-    public void startServer() throws Exception {
-        AppStart.startServer();
+    public void setUp() throws Exception {
+        AppStart.setUpHost();
     }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> screen, String... extras) {
@@ -66,8 +66,8 @@ public class AppTest {
 
     private static MovieDetailActivity openDetail() {
         return open(MovieDetailActivity.class, Constant.PROPERTY_ID, "1", Constant.PROPERTY_TITLE, "Moonlit Harbor",
-                Constant.PROPERTY_IMAGE_URL, "http://localhost:8765/img/1.png",
-                Constant.PROPERTY_IMAGE_COVER, "http://localhost:8765/img/1.png").get();
+                Constant.PROPERTY_IMAGE_URL, Constant.API_BASE_URL + "img/1.png",
+                Constant.PROPERTY_IMAGE_COVER, Constant.API_BASE_URL + "img/1.png").get();
     }
 
     private static Activity[] screensWithNavigation() {

@@ -103,7 +103,6 @@ public class ApiServer {
             String name = path.substring("/category/".length());
             return list(all.filter(p -> p.category_name.equalsIgnoreCase(name)));
         }
-        Playlist playlist = find(value);
         switch (path) {
             case "/latest":
                 return list(all.sorted(Comparator.comparing((Playlist p) -> p.date).reversed()));
@@ -114,8 +113,10 @@ public class ApiServer {
             case "/search":
                 return list(all.filter(p -> p.playlist_name.toLowerCase().contains(value.toLowerCase())));
             case "/playlist":
+                Playlist playlist = find(value);
                 return playlist == null ? null : Collections.singletonMap("YOUTUBE_PLAYLIST", playlist.videos);
             case "/view/playlist":
+                playlist = find(value);
                 return playlist == null ? null : ++playlist.views;
             case "/view/video":
                 return videoViews.computeIfPresent(value, (id, views) -> views + 1);

@@ -214,10 +214,10 @@ public class AppTest {
 
     @Test
     public void bottomNavigationOpensEachScreenAndTheStore() {
+        int[] items = {R.id.navigation_search, R.id.navigation_privacy, R.id.navigation_home, R.id.navigation_store};
+        Class<?>[] opened = {SearchActivity.class, PrivacyActivity.class, HomeActivity.class, null};
         for (Activity screen : screensWithNavigation()) {
             BottomNavigationView navigation = (BottomNavigationView) screen.findViewById(R.id.navigation);
-            int[] items = {R.id.navigation_search, R.id.navigation_privacy, R.id.navigation_home, R.id.navigation_store};
-            Class<?>[] opened = {SearchActivity.class, PrivacyActivity.class, HomeActivity.class, null};
             for (int i = 0; i < items.length; i++) {
                 navigation.setSelectedItemId(items[i]);
                 Intent intent = shadowOf(screen).getNextStartedActivity();

@@ -45,8 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -110,12 +116,18 @@ public class AppTest {
     }
 
     @Test
-    public void sliderWrapsToTheFirstPageAfterTheLast() {
-        Activity activity = open(PrivacyActivity.class).get();
+    public void sliderWrapsToTheFirstPageAfterTheLastAndStopsWithItsScreen() {
+        ActivityController<PrivacyActivity> screen = open(PrivacyActivity.class);
+        Activity activity = screen.get();
         List<Slide> slides = Arrays.asList(new Slide("1", "a", null), new Slide("2", "b", null));
         ViewPager pager = new ViewPager(activity);
         pager.setAdapter(new SliderPagerAdapter(activity, slides));
         pager.setCurrentItem(1);
+        new SliderTimer(activity, pager, slides).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+
+        screen.pause().stop().destroy();
         new SliderTimer(activity, pager, slides).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
@@ -130,15 +142,48 @@ public class AppTest {
         List<String> titles = titles(list, R.id.item_title);
         assertEquals(11, titles.size());
         assertEquals("Second Chance Kitchen", titles.get(10));
+
+        // A server that answers with no body, or with JSON that holds no playlists, leaves the list
+        // empty.
+        int port = URI.create(Constant.API_BASE_URL).getPort();
+        ApiServer.stop();
+        List<String> answered = new CopyOnWriteArrayList<>();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        bare.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.endsWith("error") ? "{\"error\":\"busy\"}".getBytes() : new byte[0];
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.add(path);
+        });
+        bare.start();
+        try {
+            List<RecyclerView> lists = new ArrayList<>();
+            for (String type : new String[]{"empty", "error"}) {
+                MoreActivity screen = open(MoreActivity.class, Constant.PROPERTY_TYPE, type).get();
+                lists.add((RecyclerView) screen.findViewById(R.id.act_more_recyclerview));
+            }
+            waitFor(() -> answered.containsAll(Arrays.asList("/category/empty", "/category/error")));
+            long delivered = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > delivered);
+            for (RecyclerView empty : lists) {
+                assertEquals(0, empty.getAdapter().getItemCount());
+            }
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test
     public void searchOpensWithAllAndEachQueryReplacesTheList() throws Exception {
         SearchActivity search = open(SearchActivity.class).get();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.act_searcy_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 18);
+        waitFor(() -> list.getAdapter().getItemCount() == 18 && list.getChildCount() > 0);
         SearchView searchView = find(search.getWindow().getDecorView(), SearchView.class);
         searchView.setQuery("LOVE", true);
+        // The user scrolls the shown results before the reply comes.
+        list.scrollBy(0, 600);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         for (String title : titles(list, R.id.item_title)) {
             assertTrue(title, title.toLowerCase().contains("love"));
@@ -187,13 +232,18 @@ public class AppTest {
     public void urlVideoPlaysInTheWebViewAndCountsAView() throws Exception {
         int views = ApiServer.videoViews("2");
         String url = "https://example.org/drama/1/episode-2";
-        VideoActivity video = open(VideoActivity.class, Constant.PROPERTY_ID, "2", Constant.PROPERTY_URL, url,
-                Constant.PROPERTY_TYPE, Constant.API_SERVER_URL).get();
+        ActivityController<VideoActivity> controller = open(VideoActivity.class, Constant.PROPERTY_ID, "2",
+                Constant.PROPERTY_URL, url, Constant.PROPERTY_TYPE, Constant.API_SERVER_URL);
+        VideoActivity video = controller.get();
         WebView web = (WebView) video.findViewById(R.id.act_video_web_player);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.act_video_yt_player).getVisibility());
         waitFor(() -> ApiServer.videoViews("2") == views + 1);
+        controller.pause();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
+        controller.resume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
     }
 
     @Test

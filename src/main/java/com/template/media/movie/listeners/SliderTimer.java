@@ -26,6 +26,12 @@ public class SliderTimer extends TimerTask {
 
     @Override
     public void run() {
+        // Once the slider's screen is destroyed, the task cancels itself, so the timer lets go of
+        // the pager and the screen.
+        if (((Activity) context).isDestroyed()) {
+            cancel();
+            return;
+        }
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {

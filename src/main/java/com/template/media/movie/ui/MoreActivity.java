@@ -110,6 +110,8 @@ public class MoreActivity extends AppCompatActivity {
                 // Decodes the body with the platform default charset.
                 String response = new String(responseBody);
                 CategoryGson dataGson = gson.fromJson(response, CategoryGson.class);
+                // An empty body or JSON without the playlist array leaves the list as it is.
+                if (dataGson == null || dataGson.getYOUTUBE_PLAYLIST() == null) return;
 
                 for (int i = 0; i < dataGson.getYOUTUBE_PLAYLIST().size(); i++) {
                     String pid = dataGson.getYOUTUBE_PLAYLIST().get(i).getPid();

@@ -143,6 +143,7 @@ public class MovieDetailActivity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String response = new String(responseBody);
                 PlayListGson dataGson = gsonPlayList.fromJson(response, PlayListGson.class);
+                if (dataGson == null || dataGson.getYOUTUBE_PLAYLIST() == null) return;
 
                 // cartList is not cleared here. This runs only from onCreate, so the list starts
                 // empty and one response fills it once.

@@ -3,6 +3,7 @@ package com.template.media.movie.ui;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -87,6 +88,8 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         categoryAsyncHttpClient = new AsyncHttpClient();
+        // The query is encoded in syncData, so the client must not decode and re-encode it.
+        categoryAsyncHttpClient.setURLEncodingEnabled(false);
         movieList = new ArrayList<>();
         movieAdapter = new MovieAdapter(this, movieList);
         recyclerViewAuto.setAdapter(movieAdapter);
@@ -125,17 +128,19 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 
     private void syncData(String query) {
         // Cleared before the request so each search replaces the previous results instead of
-        // extending them. The adapter is told only in onSuccess.
+        // extending them, and a search still on its way is cancelled.
         movieList.clear();
-        // API_URL_SEARCH is a format pattern, and the query fills its placeholder exactly as
-        // typed.
-        String URL = String.format(Constant.API_URL_SEARCH, query);
+        movieAdapter.notifyDataSetChanged();
+        categoryAsyncHttpClient.cancelRequests(this, true);
+        // API_URL_SEARCH is a format pattern, and the encoded query fills its placeholder.
+        String URL = String.format(Constant.API_URL_SEARCH, Uri.encode(query));
 
         categoryAsyncHttpClient.get(this, URL, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String response = new String(responseBody);
                 CategoryGson dataGson = gson.fromJson(response, CategoryGson.class);
+                if (dataGson == null || dataGson.getYOUTUBE_PLAYLIST() == null) return;
 
                 for (int i = 0; i < dataGson.getYOUTUBE_PLAYLIST().size(); i++) {
                     String pid = dataGson.getYOUTUBE_PLAYLIST().get(i).getPid();

@@ -144,6 +144,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
     @Override
     protected void onPause() {
         super.onPause();
+        webPlayer.onPause();
         if (ytPlayer != null) {
             ytPlayer.pause();
         }
@@ -152,6 +153,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
     @Override
     protected void onResume() {
         super.onResume();
+        webPlayer.onResume();
         // Playback resumes on return even if the user had paused before leaving.
         if (ytPlayer != null) {
             ytPlayer.play();

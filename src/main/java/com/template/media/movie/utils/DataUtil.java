@@ -54,6 +54,7 @@ public class DataUtil {
                 // The response body is parsed as one CategoryGson, and its YOUTUBE_PLAYLIST
                 // entries become Movie items.
                 CategoryGson categoryRes = categoryGson.fromJson(categoryResponse, CategoryGson.class);
+                if (categoryRes == null || categoryRes.getYOUTUBE_PLAYLIST() == null) return;
                 for (int j = 0; j < categoryRes.getYOUTUBE_PLAYLIST().size(); j++) {
                     String playlistId = categoryRes.getYOUTUBE_PLAYLIST().get(j).getPid();
                     String playlistName = categoryRes.getYOUTUBE_PLAYLIST().get(j).getPlaylist_name();
@@ -74,7 +75,8 @@ public class DataUtil {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             }
 
-            // A failed request is ignored and the view is left unchanged.
+            // A failed request, or one with no playlists in its body, is ignored and the view
+            // is left unchanged.
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             }
@@ -92,6 +94,7 @@ public class DataUtil {
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String categoryResponse = new String(bytes);
                 CategoryGson categoryRes = categoryGson.fromJson(categoryResponse, CategoryGson.class);
+                if (categoryRes == null || categoryRes.getYOUTUBE_PLAYLIST() == null) return;
                 for (int j = 0; j < categoryRes.getYOUTUBE_PLAYLIST().size(); j++) {
                     String playlistId = categoryRes.getYOUTUBE_PLAYLIST().get(j).getPid();
                     String playlistName = categoryRes.getYOUTUBE_PLAYLIST().get(j).getPlaylist_name();
@@ -125,6 +128,7 @@ public class DataUtil {
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String categoryResponse = new String(bytes);
                 CategoryGson categoryRes = categoryGson.fromJson(categoryResponse, CategoryGson.class);
+                if (categoryRes == null || categoryRes.getYOUTUBE_PLAYLIST() == null) return;
                 for (int j = 0; j < categoryRes.getYOUTUBE_PLAYLIST().size(); j++) {
                     String playlistId = categoryRes.getYOUTUBE_PLAYLIST().get(j).getPid();
                     String playlistName = categoryRes.getYOUTUBE_PLAYLIST().get(j).getPlaylist_name();
@@ -157,6 +161,7 @@ public class DataUtil {
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String categoryResponse = new String(bytes);
                 CategoryGson categoryRes = categoryGson.fromJson(categoryResponse, CategoryGson.class);
+                if (categoryRes == null || categoryRes.getYOUTUBE_PLAYLIST() == null) return;
                 for (int j = 0; j < categoryRes.getYOUTUBE_PLAYLIST().size(); j++) {
                     String playlistId = categoryRes.getYOUTUBE_PLAYLIST().get(j).getPid();
                     String playlistName = categoryRes.getYOUTUBE_PLAYLIST().get(j).getPlaylist_name();
@@ -169,8 +174,8 @@ public class DataUtil {
                 SliderPagerAdapter adapter = new SliderPagerAdapter(context, slideList);
                 sliderpager.setAdapter(adapter);
 
-                // A new Timer is created on every successful call, so calling this again adds
-                // another timer on top of the earlier ones.
+                // A new Timer is created on every successful call; its task stops once the
+                // pager's screen is destroyed.
                 Timer sliderTimer = new Timer();
                 // The first slide change comes 4 s after loading and then every 6 s; for example,
                 // at 4 s, 10 s, then 16 s.

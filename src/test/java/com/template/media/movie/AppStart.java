@@ -42,13 +42,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity home = launch();
-        System.out.println("SLIDER: " + pageTitles((ViewPager) home.findViewById(R.id.slider_pager)));
-        ViewGroup rows = (ViewGroup) home.findViewById(R.id.home_rows);
+        System.out.println("SLIDER: " + pageTitles(home.findViewById(R.id.slider_pager)));
+        ViewGroup rows = home.findViewById(R.id.home_rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.findViewById(R.id.row_title) != null) {
                 System.out.println(((TextView) row.findViewById(R.id.row_title)).getText() + ": "
-                        + titles((RecyclerView) row.findViewById(R.id.row_list), R.id.item_title));
+                        + titles(row.findViewById(R.id.row_list), R.id.item_title));
             }
         }
         ApiServer.stop();
@@ -64,7 +64,7 @@ public class AppStart {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> start = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         final Activity home = Robolectric.buildActivity(start, intent).setup().get();
-        final ViewGroup rows = (ViewGroup) home.findViewById(R.id.home_rows);
+        final ViewGroup rows = home.findViewById(R.id.home_rows);
         waitFor(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 View list = rows.getChildAt(i).findViewById(R.id.row_list);

@@ -82,13 +82,13 @@ public class AppTest {
     }
 
     private static RecyclerView row(Activity home, int index) {
-        return (RecyclerView) ((ViewGroup) home.findViewById(R.id.home_rows)).getChildAt(index + 2).findViewById(R.id.row_list);
+        return ((ViewGroup) home.findViewById(R.id.home_rows)).getChildAt(index + 2).findViewById(R.id.row_list);
     }
 
     @Test
     public void homeShowsTheListsCappedAtTenAndOpensPlaylistsAndCategories() throws Exception {
         Activity home = AppStart.launch();
-        ViewPager slider = (ViewPager) home.findViewById(R.id.slider_pager);
+        ViewPager slider = home.findViewById(R.id.slider_pager);
         assertEquals(Arrays.asList("Moonlit Harbor", "Hidden Palace", "The Quiet Prosecutor", "Jade River Legend",
                 "Bangkok Sunset"), AppStart.pageTitles(slider));
         // Latest, Popular and Korean have 18, 18 and 11 playlists on the server.
@@ -137,7 +137,7 @@ public class AppTest {
     public void moreListsTheWholeCategory() throws Exception {
         MoreActivity more = open(MoreActivity.class, Constant.PROPERTY_TYPE, "korean").get();
         assertEquals("KOREAN DRAMA", more.getSupportActionBar().getTitle());
-        RecyclerView list = (RecyclerView) more.findViewById(R.id.act_more_recyclerview);
+        RecyclerView list = more.findViewById(R.id.act_more_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         List<String> titles = titles(list, R.id.item_title);
         assertEquals(11, titles.size());
@@ -162,7 +162,7 @@ public class AppTest {
             List<RecyclerView> lists = new ArrayList<>();
             for (String type : new String[]{"empty", "error"}) {
                 MoreActivity screen = open(MoreActivity.class, Constant.PROPERTY_TYPE, type).get();
-                lists.add((RecyclerView) screen.findViewById(R.id.act_more_recyclerview));
+                lists.add(screen.findViewById(R.id.act_more_recyclerview));
             }
             waitFor(() -> answered.containsAll(Arrays.asList("/category/empty", "/category/error")));
             long delivered = System.currentTimeMillis() + 500;
@@ -178,7 +178,7 @@ public class AppTest {
     @Test
     public void searchOpensWithAllAndEachQueryReplacesTheList() throws Exception {
         SearchActivity search = open(SearchActivity.class).get();
-        RecyclerView list = (RecyclerView) search.findViewById(R.id.act_searcy_recyclerview);
+        RecyclerView list = search.findViewById(R.id.act_searcy_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 18 && list.getChildCount() > 0);
         SearchView searchView = find(search.getWindow().getDecorView(), SearchView.class);
         searchView.setQuery("LOVE", true);
@@ -211,7 +211,7 @@ public class AppTest {
         int views = ApiServer.playlistViews("1");
         MovieDetailActivity detail = openDetail();
         assertEquals("Moonlit Harbor", ((TextView) detail.findViewById(R.id.detail_movie_title)).getText().toString());
-        RecyclerView list = (RecyclerView) detail.findViewById(R.id.detail_movie_playlist);
+        RecyclerView list = detail.findViewById(R.id.detail_movie_playlist);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && ApiServer.playlistViews("1") > views);
         assertEquals(views + 1, ApiServer.playlistViews("1"));
         assertEquals(Arrays.asList("Episode 1", "Episode 2"), titles(list, R.id.name));
@@ -235,7 +235,7 @@ public class AppTest {
         ActivityController<VideoActivity> controller = open(VideoActivity.class, Constant.PROPERTY_ID, "2",
                 Constant.PROPERTY_URL, url, Constant.PROPERTY_TYPE, Constant.API_SERVER_URL);
         VideoActivity video = controller.get();
-        WebView web = (WebView) video.findViewById(R.id.act_video_web_player);
+        WebView web = video.findViewById(R.id.act_video_web_player);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.act_video_yt_player).getVisibility());
@@ -267,7 +267,7 @@ public class AppTest {
         int[] items = {R.id.navigation_search, R.id.navigation_privacy, R.id.navigation_home, R.id.navigation_store};
         Class<?>[] opened = {SearchActivity.class, PrivacyActivity.class, HomeActivity.class, null};
         for (Activity screen : screensWithNavigation()) {
-            BottomNavigationView navigation = (BottomNavigationView) screen.findViewById(R.id.navigation);
+            BottomNavigationView navigation = screen.findViewById(R.id.navigation);
             for (int i = 0; i < items.length; i++) {
                 navigation.setSelectedItemId(items[i]);
                 Intent intent = shadowOf(screen).getNextStartedActivity();

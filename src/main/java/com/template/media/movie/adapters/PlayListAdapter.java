@@ -53,7 +53,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
 
         MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
         }
     }
 }

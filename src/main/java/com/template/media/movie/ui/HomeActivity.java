@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -58,10 +56,10 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         FacebookAdsUtil.showFacebookBanner(this, adContainer, adView);
 
-        DataUtil.setFeature(this, (ViewPager) findViewById(R.id.slider_pager), (TabLayout) findViewById(R.id.indicator));
+        DataUtil.setFeature(this, findViewById(R.id.slider_pager), findViewById(R.id.indicator));
         DataUtil.setLatestCategory(this, addRow(getString(R.string.latest), null));
         DataUtil.setPopularCategory(this, addRow(getString(R.string.popular), null));
         for (String category : getResources().getStringArray(R.array.categories)) {
@@ -77,7 +75,7 @@ public class HomeActivity extends AppCompatActivity {
      * that opens MoreActivity for it.
      */
     private RecyclerView addRow(String title, final String category) {
-        LinearLayout rows = (LinearLayout) findViewById(R.id.home_rows);
+        LinearLayout rows = findViewById(R.id.home_rows);
         View row = getLayoutInflater().inflate(R.layout.item_row, rows, false);
         ((TextView) row.findViewById(R.id.row_title)).setText(title);
         View more = row.findViewById(R.id.row_more);
@@ -94,6 +92,6 @@ public class HomeActivity extends AppCompatActivity {
             });
         }
         rows.addView(row);
-        return (RecyclerView) row.findViewById(R.id.row_list);
+        return row.findViewById(R.id.row_list);
     }
 }

@@ -76,10 +76,10 @@ public class MoreActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         FacebookAdsUtil.showFacebookBanner(this, adContainer, adView);
 
-        recyclerViewAuto = (RecyclerView) findViewById(R.id.act_more_recyclerview);
+        recyclerViewAuto = findViewById(R.id.act_more_recyclerview);
         recyclerViewAuto.setHasFixedSize(true);
 
         BottomNavigationView navView = findViewById(R.id.navigation);

@@ -87,7 +87,7 @@ public class MovieDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_detail);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         FacebookAdsUtil.showFacebookBanner(this, adContainer, adView);
 
         FacebookAdsUtil.showFacebookInterstitial(this, interstitialAd);
@@ -100,7 +100,7 @@ public class MovieDetailActivity extends AppCompatActivity {
         BottomNavigationView navView = findViewById(R.id.navigation);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        recyclerView = (RecyclerView) findViewById(R.id.detail_movie_playlist);
+        recyclerView = findViewById(R.id.detail_movie_playlist);
         asyncHttpClient = new AsyncHttpClient();
         cartList = new ArrayList<>();
         mAdapter = new PlayListAdapter(this, cartList);
@@ -170,7 +170,7 @@ public class MovieDetailActivity extends AppCompatActivity {
      * PROPERTY_IMAGE_URL and PROPERTY_IMAGE_COVER. A missing key gives a null string.
      */
     void iniViews() {
-        play_fab = (FloatingActionButton) findViewById(R.id.play_fab);
+        play_fab = findViewById(R.id.play_fab);
 
         String pid = getIntent().getExtras().getString(Constant.PROPERTY_ID);
         String playlist_name = getIntent().getExtras().getString(Constant.PROPERTY_TITLE);
@@ -180,17 +180,17 @@ public class MovieDetailActivity extends AppCompatActivity {
         // Called once each time this screen is created, with the playlist id.
         DataUtil.updateCategoryViewer(MovieDetailActivity.this, pid);
 
-        MovieThumbnailImg = (ImageView) findViewById(R.id.detail_movie_img);
+        MovieThumbnailImg = findViewById(R.id.detail_movie_img);
         // Picasso loads asynchronously, so the image appears some time after this call returns.
         Picasso.get().load(playlist_image).into(MovieThumbnailImg);
 
-        MovieCoverImg = (ImageView) findViewById(R.id.detail_movie_cover);
+        MovieCoverImg = findViewById(R.id.detail_movie_cover);
         Picasso.get().load(playlist_image_thumb).into(MovieCoverImg);
 
-        tv_title = (TextView) findViewById(R.id.detail_movie_title);
+        tv_title = findViewById(R.id.detail_movie_title);
         tv_title.setText(playlist_name);
 
-        tv_description = (TextView) findViewById(R.id.detail_movie_desc);
+        tv_description = findViewById(R.id.detail_movie_desc);
 
         // setAnimation only attaches the animation, which starts when the view is next drawn. Each
         // view gets its own loaded instance.

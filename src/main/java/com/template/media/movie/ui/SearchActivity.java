@@ -78,10 +78,10 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         FacebookAdsUtil.showFacebookBanner(this, adContainer, adView);
 
-        recyclerViewAuto = (RecyclerView) findViewById(R.id.act_searcy_recyclerview);
+        recyclerViewAuto = findViewById(R.id.act_searcy_recyclerview);
         recyclerViewAuto.setHasFixedSize(true);
 
         BottomNavigationView navView = findViewById(R.id.navigation);

@@ -44,7 +44,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
 
         setContentView(R.layout.activity_video);
 
-        webPlayer = (WebView)findViewById(R.id.act_video_web_player);
+        webPlayer = findViewById(R.id.act_video_web_player);
         webPlayer.setWebViewClient(new MyBrowser());
         webPlayer.getSettings().setPluginState(WebSettings.PluginState.ON);
         webPlayer.setWebViewClient(new WebViewClient());
@@ -52,7 +52,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         webPlayer.getSettings().setJavaScriptEnabled(true);
         enableSettingWebView();
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.act_video_yt_player);
+        youTubePlayerView = findViewById(R.id.act_video_yt_player);
         // Initialization is asynchronous, so the YouTube player is only available later, in
         // onInitializationSuccess.
         youTubePlayerView.initialize(Constant.YOUTUBE_API_KEY, this);

@@ -21,11 +21,11 @@ import java.util.List;
 public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyViewHolder> {
 
     private Context context;
-    private List<PlayList> playLists;
+    private List<PlayList> videoList;
 
-    public PlayListAdapter(Context context, List<PlayList> playLists) {
+    public PlayListAdapter(Context context, List<PlayList> videoList) {
         this.context = context;
-        this.playLists = playLists;
+        this.videoList = videoList;
     }
 
     @NonNull
@@ -37,14 +37,14 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        PlayList playList = playLists.get(position);
+        PlayList playList = videoList.get(position);
         holder.name.setText(playList.getVideo_name());
         holder.name.setTag(Arrays.asList(playList.getId(), playList.getVideo_url(), playList.getPlaylist_type()));
     }
 
     @Override
     public int getItemCount() {
-        return playLists.size();
+        return videoList.size();
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -49,7 +49,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     private FloatingActionButton play_fab;
     private RecyclerView recyclerView;
     private PlayList playList;
-    private List<PlayList> cartList;
+    private List<PlayList> videoList;
     private PlayListAdapter mAdapter;
     private Gson gsonPlayList = new Gson();
     private AsyncHttpClient asyncHttpClient;
@@ -102,8 +102,8 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.detail_movie_playlist);
         asyncHttpClient = new AsyncHttpClient();
-        cartList = new ArrayList<>();
-        mAdapter = new PlayListAdapter(this, cartList);
+        videoList = new ArrayList<>();
+        mAdapter = new PlayListAdapter(this, videoList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -132,12 +132,12 @@ public class MovieDetailActivity extends AppCompatActivity {
         }));
     }
 
-    private void syncPlayList(String query) {
+    private void syncPlayList(String pid) {
         // API_URL_PLAYLIST is a format pattern, and its placeholder takes the playlist id.
-        String URL = String.format(Constant.API_URL_PLAYLIST, query);
+        String URL = String.format(Constant.API_URL_PLAYLIST, pid);
 
         asyncHttpClient.get(this, URL, new AsyncHttpResponseHandler() {
-            // The handler is created on the main thread, so this runs there, and cartList and the
+            // The handler is created on the main thread, so this runs there, and videoList and the
             // adapter are only touched on that thread.
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -145,7 +145,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                 PlayListGson dataGson = gsonPlayList.fromJson(response, PlayListGson.class);
                 if (dataGson == null || dataGson.getYOUTUBE_PLAYLIST() == null) return;
 
-                // cartList is not cleared here. This runs only from onCreate, so the list starts
+                // videoList is not cleared here. This runs only from onCreate, so the list starts
                 // empty and one response fills it once.
                 for (int i = 0; i < dataGson.getYOUTUBE_PLAYLIST().size(); i++) {
                     String id = dataGson.getYOUTUBE_PLAYLIST().get(i).getId();
@@ -154,7 +154,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     String playlist_type = dataGson.getYOUTUBE_PLAYLIST().get(i).getPlaylist_type();
                     // Reassigned for every entry, so it ends up holding the last one.
                     playList = new PlayList(id, video_name, video_url, playlist_type);
-                    cartList.add(playList);
+                    videoList.add(playList);
                 }
 
                 mAdapter.notifyDataSetChanged();
